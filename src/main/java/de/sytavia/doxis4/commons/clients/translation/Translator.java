@@ -15,7 +15,16 @@ public class Translator
    */
   public String translate(TranslationContext translationContext, String originalValue, Locale locale)
   {
-    String result = originalValue;
+    String result = findTranslation(translationContext, originalValue, locale);
+    return result == null ? originalValue : result;
+  }
+
+  /**
+   * Same lookup, but null when nothing matches.
+   */
+  private String findTranslation(TranslationContext translationContext, String originalValue, Locale locale)
+  {
+    String result = null;
     if (locale != null)
     {
       String langCode = locale.toLanguageTag();
@@ -72,9 +81,8 @@ public class Translator
 
   public String translate(TranslationContext translationContext, String originalValue, Locale preferredLocale, Locale alternateLocale)
   {
-    String result = translate(translationContext, originalValue, preferredLocale);
-    // The first call returns originalValue when nothing matches, so the alternate locale is tried
-    // only when that result is null.
+    String result = findTranslation(translationContext, originalValue, preferredLocale);
+    // The alternate locale is tried when the preferred one gives no translation.
     if (result == null)
     {
       result = translate(translationContext, originalValue, alternateLocale);

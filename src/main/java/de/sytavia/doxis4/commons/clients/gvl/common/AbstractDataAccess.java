@@ -38,14 +38,16 @@ public abstract class AbstractDataAccess<CONTEXT extends MetaDataContext> implem
   }
 
   /**
-   * super.clone() is shallow, so the clone shares this instance's properties map. A setProperty on
-   * either instance is visible to the other.
+   * The clone gets its own copy of the properties map, so a setProperty on either instance is not
+   * seen by the other.
    */
   @Override
   public AbstractDataAccess clone() {
     try {
       // This cannot fail, because this class implements Cloneable.
-      return (AbstractDataAccess) super.clone();
+      final AbstractDataAccess clone = (AbstractDataAccess) super.clone();
+      clone.properties = new HashMap<>(properties);
+      return clone;
     } catch (CloneNotSupportedException e) {
       // shall not happen
       throw new RuntimeException(e);

@@ -6,10 +6,10 @@ import de.sytavia.doxis4.commons.clients.gvl.ImmutableGlobalValueList;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeSet;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -68,13 +68,13 @@ public class GlobalValueListFilter {
           originalMatrix.getName()));
     }
 
-    if (searchInColIndex > (originalMatrix.getColumnCount())) {
+    if (searchInColIndex >= (originalMatrix.getColumnCount())) {
       throw new GlobalValueListException("The parameter searchInColIndex is greater than the number of columns in the global value list <" +
           originalMatrix.getName() + ">.");
     } else if (searchInColIndex < 0) {
       throw new GlobalValueListException("The parameter searchInColIndex is lower than the number of columns in the global value list <" +
           originalMatrix.getName() + ">.");
-    } else if (returnFromColIndex > (originalMatrix.getColumnCount())) {
+    } else if (returnFromColIndex >= (originalMatrix.getColumnCount())) {
       throw new GlobalValueListException("The parameter returnFromColIndex is greater than the number of columns in the global value list <" +
           originalMatrix.getName() + ">.");
     } else if (returnFromColIndex < 0) {
@@ -96,7 +96,8 @@ public class GlobalValueListFilter {
 
   private Set<Integer> getResult(final ImmutableGlobalValueList originalMatrix, final Language language,
       final Map<Integer, List<String>> filterMap) {
-    final Set<Integer> resultRows = new HashSet<>();
+    // Sorted, so the filtered copy keeps the rows in the list's own order.
+    final Set<Integer> resultRows = new TreeSet<>();
     final int rowCount = originalMatrix.getRowCount();
 
     for (int i = 0; i < rowCount; i++) {

@@ -142,10 +142,10 @@ public abstract class AbstractDatabaseDataAccess<CONTEXT extends MetaDataContext
           "DBConnectionDefinition with ID \"" + getDbConnectionDefinitionID() + "\" is not available for string matrix \"" + matrix.getName() + "\"");
     }
 
-    // Reads the database only when forced, or when caching is on and the refresh interval has
-    // elapsed. With caching off, an unforced call never reloads. refreshCache is only reached when
-    // caching is on, so the timestamp only advances then.
-    if (!force && (!databaseProperties.isCacheRecordset() || !refreshCache(matrix.getName()))) {
+    // Skips the database only when not forced, caching is on and the refresh interval has not
+    // elapsed. With caching off, every call reloads. refreshCache is only reached when caching is
+    // on, so the timestamp only advances then.
+    if (!force && databaseProperties.isCacheRecordset() && !refreshCache(matrix.getName())) {
       return; /*
               * Don't park in the drivers checkout time while loading data,
               * if it is not forced or can be cached from a previous loaded

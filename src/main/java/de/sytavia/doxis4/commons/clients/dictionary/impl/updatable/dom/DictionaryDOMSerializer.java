@@ -48,11 +48,12 @@ public class DictionaryDOMSerializer {
                 final Element element;
                 // importNode always deep-copies a DOMEntry's element into this document, keeping
                 // all its attributes and children. Adding the same entry twice gives two elements.
-                // Any other Entry gets a new element with only text and translation copied.
+                // Any other Entry gets a new element in the root's namespace, so it has the local
+                // name the iterator selects by, with only text and translation copied.
                 if (entry instanceof DOMEntry) {
                     element = (Element) root.getOwnerDocument().importNode(((DOMEntry) entry).element(), true);
                 } else {
-                    element = document.createElement(ENTRY_ELEMENT);
+                    element = document.createElementNS(root.getNamespaceURI(), ENTRY_ELEMENT);
                     final DOMEntry e = new DOMEntry(element);
                     e.setText(entry.getText());
                     e.setTranslation(entry.getTranslation());
