@@ -29,18 +29,22 @@ class TranslationTest {
 
   private static final Languages LANGUAGES = new Languages(new LCIDMappingsLoader());
   private static final Language DE_DE = LANGUAGES.get("de-DE");
+  private static final Language EN = LANGUAGES.get("en");
 
+  private final DictionaryImpl german = new DictionaryImpl("d1", DE_DE);
+  private final DictionaryImpl english = new DictionaryImpl("d2", EN);
   private final DictionariesImpl dictionaries = new DictionariesImpl();
   private TranslationProcessingInformation information;
 
-  private String translate(String value, String... tags) throws Exception {
-    DictionaryImpl german = new DictionaryImpl("d1", DE_DE);
+  TranslationTest() {
     german.addTranslation("Red", "Rot (dictionary)");
     german.addTranslation("Blue", "Blau");
-    DictionaryImpl english = new DictionaryImpl("d2", LANGUAGES.get("en"));
     english.addTranslation("Blue", "Blue (en)");
     dictionaries.add(german);
     dictionaries.add(english);
+  }
+
+  private String translate(String value, String... tags) throws Exception {
     information = new TranslationProcessingInformation();
     TranslationContext context = new TranslationContext(LANGUAGES, dictionaries, Caller.build("<StringMatrix GUID='g4' Name='Words'"
         + " ColumnName0='Id' ColumnName1='Name'><Entries><E V='Red'/><E V='Red label'/><E V='Green'/><E V='Green label'/></Entries>"
@@ -72,26 +76,18 @@ class TranslationTest {
 
   @Test
   void fillsTranslationsFromInMemoryDictionaries() {
-    Language en = new Language("0009", "");
-    DictionaryImpl german = new DictionaryImpl("d1", DE_DE);
-    german.addTranslation("Blue", "Blau");
-    DictionaryImpl english = new DictionaryImpl("d2", en);
-    english.addTranslation("Blue", "Blue (en)");
-    dictionaries.add(german);
-    dictionaries.add(english);
-
     Translatable blue = new Translatable("Blue");
     blue.set("Dunkelblau", DE_DE);
     dictionaries.fillTranslations(blue, false);
     assertEquals("Dunkelblau", blue.get(DE_DE));
-    assertEquals("Blue (en)", blue.get(en));
+    assertEquals("Blue (en)", blue.get(EN));
     dictionaries.fillTranslations(blue, true);
     assertEquals("Blau", blue.get(DE_DE));
 
     MutableDictionary copy = german.asMutable();
-    copy.addTranslation("Red", "Rot");
+    copy.addTranslation("Yellow", "Gelb");
     german.addTranslation("Green", "Gr\u00fcn");
-    assertNull(german.getTranslation("Red"));
+    assertNull(german.getTranslation("Yellow"));
     assertNull(copy.getTranslation("Green"));
     assertEquals("Blau", copy.getTranslation("Blue"));
     assertEquals(german, dictionaries.get(DE_DE));
