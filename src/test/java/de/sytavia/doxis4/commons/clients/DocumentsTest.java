@@ -51,7 +51,7 @@ class DocumentsTest {
     assertTrue(reread.isCacheable());
     List<String> recordSets = new ArrayList<>();
     reread.forEach(r -> recordSets.add(r.getId() + ":" + r.getName() + ":" + r.getKeyField() + ":" + r.isCacheable()));
-    assertEquals("[r1:::true, r2:two:ID:true]", recordSets.toString());
+    assertEquals("[r1:null:null:true, r2:two:ID:true]", recordSets.toString());
     assertThrows(IllegalArgumentException.class, () -> DBConnectionFactory.get(Caller.parse("<Other/>")));
   }
 
@@ -91,6 +91,8 @@ class DocumentsTest {
     assertNull(read.getRow(0)[1].get(DE));
 
     matrix.addRow(new Translatable[] {new Translatable("a"), new Translatable("again")});
-    assertThrows(IllegalArgumentException.class, () -> matrix.createDefaultIndex().getRow("a|"));
+    ColumnBasedIndex duplicates = matrix.createDefaultIndex();
+    assertThrows(IllegalArgumentException.class, () -> duplicates.getRow("a|"));
+    assertThrows(IllegalArgumentException.class, () -> duplicates.getRow("a|"), "no partial index kept");
   }
 }

@@ -78,6 +78,7 @@ class VirtualGlobalValueListTest {
     GlobalValueList<LocaleContext> german = build(new TaskStatuses(), GERMAN);
     assertEquals(DataStoreType.VIRTUAL, german.getDataStoreType());
     assertEquals("Aufgabe: Status (virtuell)", german.getDisplayName());
+    assertEquals("Aufgabe: Status (virtuell)", german.filter(null, null, GERMAN).getDisplayName());
     assertEquals("Wert", german.getImmutableColumn(0, GERMAN).getName().get());
     assertEquals("Wert des Aufgabenstatus", german.getImmutableColumn(0).getDescription().get());
     assertEquals(15, german.getRowCount());

@@ -7,10 +7,10 @@ class WinCubeLanguageSearchAlgorithmExtension
   public WinCubeLanguageSearchAlgorithmExtension(String languageTag)
   {
     super(languageTag);
-    int lastIndexOfLanguageTagSeparator = languageTag.lastIndexOf(LANGUAGE_TAG_SEPARATOR);
-    if (lastIndexOfLanguageTagSeparator != -1)
+    int indexOfLanguageTagSeparator = languageTag.indexOf(LANGUAGE_TAG_SEPARATOR);
+    if (indexOfLanguageTagSeparator != -1)
     {
-      nextTry = nextTry.substring(0, lastIndexOfLanguageTagSeparator);
+      nextTry = nextTry.substring(0, indexOfLanguageTagSeparator);
     }
     // Keeps the first subtag and appends its upper-case copy, e.g. "de-AT" and "de" both become
     // "de-DE".

@@ -28,7 +28,7 @@ public abstract class Attribute<T> {
 
   /**
    * @param element providing a value for this attribute
-   * @param defaultValue to provide in case that the attribute is null
+   * @param defaultValue to provide in case that the attribute is absent
    * @return the evaluated value
    */
   public T get(Element element, T defaultValue) {
@@ -41,7 +41,7 @@ public abstract class Attribute<T> {
    * @return the value of this attribute
    */
   public T get(Element element) {
-    final String s = element.getAttribute(this.attributeName);
+    final String s = element.hasAttribute(this.attributeName) ? element.getAttribute(this.attributeName) : null;
     return (s == null ? null : fromString(s));
   }
 

@@ -71,6 +71,7 @@ public class ImmutableGlobalValueListImpl<CONTEXT extends MetaDataContext> exten
    */
   private void prepare(ImmutableGlobalValueListImpl<CONTEXT> globalValueList) {
     setName(globalValueList.getName());
+    displayName = globalValueList.displayName;
     namespaceID = globalValueList.namespaceID;
     applicationMetaDataId = globalValueList.applicationMetaDataId;
     setId(globalValueList.getId());

@@ -147,6 +147,7 @@ public class StringMatrix<C extends Column> implements Iterable<Translatable[]> 
                             writeRow(previousRow, getColumnCount(), sb);
                             sb.append("\n\t - ");
                             writeRow(row, getColumnCount(), sb);
+                            sortedRows = null;
                             throw new IllegalArgumentException(sb.toString());
                         }
                     }
