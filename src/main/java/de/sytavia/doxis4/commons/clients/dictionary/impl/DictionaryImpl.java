@@ -17,9 +17,9 @@ public class DictionaryImpl implements MutableDictionary
     /**
      * Takes the given map as is, without copying; asMutable passes a fresh copy.
      */
-    private DictionaryImpl(String guid, Language language, Map<String, String> translations)
+    private DictionaryImpl(String id, Language language, Map<String, String> translations)
     {
-        this(guid, language);
+        this(id, language);
         this.translations = translations;
     }
 

@@ -20,10 +20,10 @@ public interface DataAccess<CONTEXT extends MetaDataContext> extends Cloneable {
    *
    * @param data the data object to to be used or null
    * @param forceDataCreation set to true to force data creation or false to ignore existing data
-   * @param contex the context to be used depending on the implementation, might be null
+   * @param context the context to be used depending on the implementation, might be null
    * @throws GlobalValueListException if the GVL data could not be fully loaded
    */
-  void loadData(StringMatrix data, boolean forceDataCreation, CONTEXT contex)
+  void loadData(StringMatrix data, boolean forceDataCreation, CONTEXT context)
       throws GlobalValueListException;
 
   /**

@@ -48,10 +48,10 @@ public class ImmutableGlobalValueListImpl<CONTEXT extends MetaDataContext> exten
    * array is cloned, but the Translatable cells are shared with the source. An index outside the
    * source rows throws IndexOutOfBoundsException.
    */
-  protected ImmutableGlobalValueListImpl(ImmutableGlobalValueListImpl<CONTEXT> globalValueList, Set<Integer> filteredRowIndexis) {
+  protected ImmutableGlobalValueListImpl(ImmutableGlobalValueListImpl<CONTEXT> globalValueList, Set<Integer> filteredRowIndexes) {
     prepare(globalValueList);
-    rows = new ArrayList<>(filteredRowIndexis.size());
-    filteredRowIndexis.stream().forEach(index -> rows.add(globalValueList.rows.get(index).clone()));
+    rows = new ArrayList<>(filteredRowIndexes.size());
+    filteredRowIndexes.stream().forEach(index -> rows.add(globalValueList.rows.get(index).clone()));
   }
 
 
@@ -85,9 +85,9 @@ public class ImmutableGlobalValueListImpl<CONTEXT extends MetaDataContext> exten
    * A null set gives a copy of all rows. An empty set gives a list with the same columns and no
    * rows.
    */
-  public ImmutableGlobalValueList newInstance(final Set<Integer> filteredRowIndexis) {
-    if (filteredRowIndexis != null) {
-      return new ImmutableGlobalValueListImpl<>(this, filteredRowIndexis);
+  public ImmutableGlobalValueList newInstance(final Set<Integer> filteredRowIndexes) {
+    if (filteredRowIndexes != null) {
+      return new ImmutableGlobalValueListImpl<>(this, filteredRowIndexes);
     }
     return new ImmutableGlobalValueListImpl<>(this);
 
@@ -108,8 +108,8 @@ public class ImmutableGlobalValueListImpl<CONTEXT extends MetaDataContext> exten
     // With no stored name, the value is built on every call from the first context argument, or
     // from null when none is passed.
     if (fullyQualifiedName == null) {
-      CONTEXT s = params != null && params.length > 0 ? params[0] : null;
-      return fullyQualifiedNameBuilder.buildFullyQualifiedName(namespaceID, getName(), s);
+      CONTEXT context = params != null && params.length > 0 ? params[0] : null;
+      return fullyQualifiedNameBuilder.buildFullyQualifiedName(namespaceID, getName(), context);
     }
     return fullyQualifiedName;
   }
@@ -163,8 +163,8 @@ public class ImmutableGlobalValueListImpl<CONTEXT extends MetaDataContext> exten
   }
 
   @Override
-  public ReadOnlyColumn getImmutableColumn(final int columIndex, CONTEXT... params) {
-    return columns.get(columIndex);
+  public ReadOnlyColumn getImmutableColumn(final int columnIndex, CONTEXT... params) {
+    return columns.get(columnIndex);
   }
 
   @Override

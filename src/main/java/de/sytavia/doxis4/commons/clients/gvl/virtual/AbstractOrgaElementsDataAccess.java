@@ -67,10 +67,10 @@ public abstract class AbstractOrgaElementsDataAccess<T, CONTEXT extends MetaData
    /**
     * Returns null for any unmapped code, for example -1 or 3.
     */
-   protected String getLocalizedOrgaType(int ogaTypeCode, CONTEXT context) {
-      String messageCode = orgaType.get(ogaTypeCode);
+   protected String getLocalizedOrgaType(int orgaTypeCode, CONTEXT context) {
+      String messageCode = orgaType.get(orgaTypeCode);
       if (messageCode != null) {
-         return getMessage(orgaType.get(ogaTypeCode), context);
+         return getMessage(orgaType.get(orgaTypeCode), context);
       }
       return null;
    }

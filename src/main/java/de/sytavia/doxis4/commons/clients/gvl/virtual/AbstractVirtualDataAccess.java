@@ -20,7 +20,7 @@ import java.util.ResourceBundle;
 public abstract class AbstractVirtualDataAccess<T, CONTEXT extends MetaDataContext> extends AbstractDataAccess<CONTEXT>
 {
 	//RB Resourcebundle, in dem die eigentlichen Texte stehen
-	private static String RESSOURCE_BUNDLE_NAME = "de.sytavia.doxis4.commons.clients.gvl.messages";
+	private static String RESOURCE_BUNDLE_NAME = "de.sytavia.doxis4.commons.clients.gvl.messages";
 
 	//ruft die als messageKey übergebene Nachricht in der (vom Client im Kontext übergebenen) Sprache ab
 	protected String getMessage(String messageKey, CONTEXT context)
@@ -30,9 +30,9 @@ public abstract class AbstractVirtualDataAccess<T, CONTEXT extends MetaDataConte
 		final Locale locale = getLocale(context);
 		if (locale != null)
 		{
-			return ResourceBundle.getBundle(RESSOURCE_BUNDLE_NAME, locale).getString(messageKey);
+			return ResourceBundle.getBundle(RESOURCE_BUNDLE_NAME, locale).getString(messageKey);
 		}
-		return ResourceBundle.getBundle(RESSOURCE_BUNDLE_NAME).getString(messageKey);
+		return ResourceBundle.getBundle(RESOURCE_BUNDLE_NAME).getString(messageKey);
 	}
 
 	//fügt eine neue Spalte mit übergebenem Namen und zugehöriger Beschreibung hinzu

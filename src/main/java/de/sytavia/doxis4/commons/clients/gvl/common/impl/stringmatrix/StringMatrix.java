@@ -32,8 +32,8 @@ public class StringMatrix<C extends Column> implements Iterable<Translatable[]> 
     return name;
   }
 
-  public void setName(String label) {
-    this.name = label;
+  public void setName(String name) {
+    this.name = name;
   }
 
   public int getColumnCount() {

@@ -19,12 +19,12 @@ abstract class AbstractColumnAttribute implements ColumnAttribute {
      /**
       * The regex group of getPattern() that holds the column index.
       */
-     private final int indexIndex;
+     private final int indexGroup;
      private Pattern pattern;
 
-     AbstractColumnAttribute(String name, int indexIndex) {
+     AbstractColumnAttribute(String name, int indexGroup) {
           this.name = name;
-          this.indexIndex = indexIndex;
+          this.indexGroup = indexGroup;
      }
 
      @Override
@@ -46,7 +46,7 @@ abstract class AbstractColumnAttribute implements ColumnAttribute {
       * A digit run beyond the int range throws NumberFormatException here.
       */
      protected Integer getColumnIndex(Matcher matcher) {
-          return Integer.parseInt(matcher.group(indexIndex));
+          return Integer.parseInt(matcher.group(indexGroup));
      }
 
      @Override
