@@ -28,27 +28,27 @@ public interface ImmutableGlobalValueList<CONTEXT extends MetaDataContext> {
     int getRowCount(CONTEXT... contexts) throws GlobalValueListException;
 
     /**
-     * Same as the overload below, plus a byKeyFallback flag. Both take a language, while
+     * Same as the overload below, plus a forceTranslation flag. Both take a language, while
      * getOriginalValue takes none.
      */
-    String getValue(Language language, int rowIndex, int columnIndex, boolean inheritCellValuesFallback,
-            boolean byKeyFallback, CONTEXT... contexts) throws GlobalValueListException;
+    String getValue(Language language, int rowIndex, int columnIndex, boolean forceTranslation,
+            boolean isRaw, CONTEXT... contexts) throws GlobalValueListException;
 
-    String getValue(Language language, int rowIndex, int columnIndex, boolean inheritCellValuesFallback,
+    String getValue(Language language, int rowIndex, int columnIndex, boolean isRaw,
             CONTEXT... contexts) throws GlobalValueListException;
 
-    String getOriginalValue(int rowIndex, int columnIndex, boolean inheritCellValuesFallback,
+    String getOriginalValue(int rowIndex, int columnIndex, boolean isRaw,
             CONTEXT... contexts) throws GlobalValueListException;
 
     ReadOnlyColumn getImmutableColumn(int columnIndex, CONTEXT... contexts) throws GlobalValueListException;
 
     /**
-     * The original flag is chosen per call. getRows returns every row as a list of cell strings.
+     * The isRaw flag is chosen per call. getRows returns every row as a list of cell strings.
      */
-    List<String> getRow(Language language, int rowIndex, boolean original, CONTEXT... contexts) throws
+    List<String> getRow(Language language, int rowIndex, boolean isRaw, CONTEXT... contexts) throws
             GlobalValueListException;
 
-    List<List<String>> getRows(Language language, boolean original, CONTEXT... contexts) throws
+    List<List<String>> getRows(Language language, boolean isRaw, CONTEXT... contexts) throws
             GlobalValueListException;
 
     DataStoreType getDataStoreType();

@@ -24,7 +24,7 @@ public interface ModifiableGlobalValueList<CONTEXT extends MetaDataContext> exte
      * Sets one cell by row and column index. setTranslation sets a language-specific value for a
      * single cell.
      */
-    void setValue(int row, int column, String value, boolean writeOptimized) throws GlobalValueListException;
+    void setValue(int row, int column, String value, boolean removeTranslations) throws GlobalValueListException;
 
     void setTranslation(int rowIndex, int columnIndex, Language language, String value) throws GlobalValueListException;
 

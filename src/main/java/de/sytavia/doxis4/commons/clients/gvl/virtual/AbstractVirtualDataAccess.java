@@ -54,10 +54,10 @@ public abstract class AbstractVirtualDataAccess<T, CONTEXT extends MetaDataConte
 	}
 	
 	/**
-	 * Rebuilds the whole matrix on each call, and readReferences is not used.
+	 * Rebuilds the whole matrix on each call, and force is not used.
 	 */
 	@Override
-	public void loadData(StringMatrix matrix, boolean readReferences, CONTEXT context)
+	public void loadData(StringMatrix matrix, boolean force, CONTEXT context)
 	{
 		// Clearing first keeps repeated loads from appending to earlier columns and rows.
 		matrix.clearColumnsAndRows();
