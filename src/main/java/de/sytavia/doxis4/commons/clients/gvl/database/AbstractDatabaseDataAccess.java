@@ -4,6 +4,7 @@ import de.sytavia.doxis4.commons.clients.MetaDataContext;
 import de.sytavia.doxis4.commons.clients.Translatable;
 import de.sytavia.doxis4.commons.clients.common.DataStoreType;
 import de.sytavia.doxis4.commons.clients.gvl.GlobalValueListException;
+import de.sytavia.doxis4.commons.clients.gvl.PropertyNames;
 import de.sytavia.doxis4.commons.clients.gvl.common.AbstractDataAccess;
 import de.sytavia.doxis4.commons.clients.gvl.common.LockableColumn;
 import de.sytavia.doxis4.commons.clients.gvl.common.impl.stringmatrix.StringMatrix;
@@ -47,12 +48,12 @@ public abstract class AbstractDatabaseDataAccess<CONTEXT extends MetaDataContext
     if (this.dbConnectionDefinitionID != null && this.dbConnectionDefinitionID.trim().length() == 0) {
       this.dbConnectionDefinitionID = null;
     }
-    setProperty("DB_CONNECTION_DEFINITION_ID", dbConnectionDefinitionID);
+    setProperty(PropertyNames.DB_CONNECTION_DEFINITION_ID_KEY, dbConnectionDefinitionID);
     this.dbRecordsetDefinitionID = dbRecordsetDefinitionID;
     if (this.dbRecordsetDefinitionID != null && this.dbRecordsetDefinitionID.trim().length() == 0) {
       this.dbRecordsetDefinitionID = null;
     }
-    setProperty("DB_RECORDSET_DEFINITION_ID", dbRecordsetDefinitionID);
+    setProperty(PropertyNames.DB_RECORDSET_DEFINITION_ID_KEY, dbRecordsetDefinitionID);
   }
 
   protected String getDbConnectionDefinitionID() {

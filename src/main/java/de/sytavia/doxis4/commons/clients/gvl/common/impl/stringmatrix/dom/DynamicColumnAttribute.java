@@ -13,13 +13,13 @@ class DynamicColumnAttribute extends AbstractColumnAttribute
           implements TranslatableColumnAttribute {
 
      public DynamicColumnAttribute(String name) {
-          super(name, 2);
+          super(name, StringMatrixDOMSerializer.COLUMN_ATTRIBUTE_PATTERN_GROUP_INDEX);
      }
 
      @Override
      protected Integer getColumnIndex(Matcher matcher) {
           // Matching renames this instance, so each parsed attribute needs its own instance.
-          setName(matcher.group(1));
+          setName(matcher.group(StringMatrixDOMSerializer.COLUMN_ATTRIBUTE_PATTERN_GROUP_PROPERTY));
           return super.getColumnIndex(matcher);
      }
 

@@ -220,8 +220,8 @@ public abstract class StringMatrixDOMSerializer<C extends Column> implements Obj
 
      protected abstract void addIndexedColumn(StringMatrix<C> stringMatrix, C column);
 
-     private static final int COLUMN_ATTRIBUTE_PATTERN_GROUP_PROPERTY= 1;
-     private static final int COLUMN_ATTRIBUTE_PATTERN_GROUP_INDEX= 2;
+     static final int COLUMN_ATTRIBUTE_PATTERN_GROUP_PROPERTY= 1;
+     static final int COLUMN_ATTRIBUTE_PATTERN_GROUP_INDEX= 2;
 
      /**
       * Order matters on read, because the first attribute whose pattern matches wins. Key uses the
