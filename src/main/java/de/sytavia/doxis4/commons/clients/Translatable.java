@@ -14,7 +14,7 @@ public class Translatable implements ReadOnlyTranslatable, Cloneable {
   }
 
   public Translatable() {
-    this((String) null);
+    this(null);
   }
 
   /*

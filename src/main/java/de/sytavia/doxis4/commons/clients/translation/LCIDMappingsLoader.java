@@ -36,7 +36,7 @@ public class LCIDMappingsLoader
         String lcid = csvRecord.get(2);
         if (lcid.startsWith("0x"))
         {
-          lcid = lcid.substring(2, lcid.length());
+          lcid = lcid.substring(2);
         }
         // Hex is converted to decimal and padded to four digits, e.g. "0x1F" becomes 31, then
         // "0031". Non-hex input throws NumberFormatException.

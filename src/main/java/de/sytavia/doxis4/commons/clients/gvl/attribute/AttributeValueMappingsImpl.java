@@ -47,8 +47,7 @@ public class AttributeValueMappingsImpl implements AttributeValueMappings {
   public String getTranslatedValue(final String id, final Language language) {
     // getTranslatable never returns null, so no null check is needed here. A null, unknown or
     // null-mapped Id yields null through the shared null object.
-    final ReadOnlyTranslatable translatable = getTranslatable(id);
-    return translatable.get(language);
+    return getTranslatable(id).get(language);
   }
 
   /**

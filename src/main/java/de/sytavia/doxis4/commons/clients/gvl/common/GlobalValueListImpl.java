@@ -9,7 +9,6 @@ import de.sytavia.doxis4.commons.clients.gvl.ModifiableColumn;
 import de.sytavia.doxis4.commons.clients.gvl.ModifiableGlobalValueList;
 
 import java.util.Arrays;
-import java.util.function.Supplier;
 
 /**
  * This class implements the global value list interface by reading from and writing to a string matrix.
@@ -99,8 +98,7 @@ public class GlobalValueListImpl<CONTEXT extends MetaDataContext> extends Immuta
     final Translatable[] newRow = new Translatable[columns.size()];
     // Every cell gets its own Translatable, because setValue without removeTranslations mutates
     // the cell in place. A shared instance would change all cells at once.
-    final Supplier<Translatable> supplier = () -> new Translatable();
-    Arrays.setAll(newRow, i -> supplier.get());
+    Arrays.setAll(newRow, i -> new Translatable());
     rows.add(position, newRow);
   }
 

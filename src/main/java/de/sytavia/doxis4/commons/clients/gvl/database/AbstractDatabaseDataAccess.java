@@ -234,21 +234,21 @@ public abstract class AbstractDatabaseDataAccess<CONTEXT extends MetaDataContext
       // remaining ones are still closed.
       if (resultSet != null) {
         try {
-          resultSet.close();;
+          resultSet.close();
         } catch (SQLException e) {
           log.error("Failed to close resultSet", e);
         }
       }
       if (statement != null) {
         try {
-          statement.close();;
+          statement.close();
         } catch (SQLException e) {
           log.error("Failed to close statement", e);
         }
       }
       if (connection != null) {
         try {
-          connection.close();;
+          connection.close();
         } catch (SQLException e) {
           log.error("Failed to close DB connection", e);
         }

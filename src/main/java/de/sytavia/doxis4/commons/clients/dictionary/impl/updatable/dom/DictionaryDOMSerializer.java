@@ -6,7 +6,6 @@ import de.sytavia.sst.shared.collections.TypeChangingIteratorWrapper;
 import de.sytavia.sst.shared.xml.DOMUtils;
 
 import java.util.Iterator;
-import java.util.function.Predicate;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -64,8 +63,8 @@ public class DictionaryDOMSerializer {
             @Override
             public Iterator<Entry> iterator() {
                 return new TypeChangingIteratorWrapper<Entry, Node>(DOMUtils.find(root,
-                        new Predicate[]{n -> true,
-                        n -> n instanceof Element && ENTRY_ELEMENT.equals(((Node) n).getLocalName())})) {
+                        n -> true,
+                        n -> n instanceof Element && ENTRY_ELEMENT.equals(n.getLocalName()))) {
                     // Each call wraps the node in a new DOMEntry, so setTranslation on a returned
                     // entry edits the document.
                     @Override
