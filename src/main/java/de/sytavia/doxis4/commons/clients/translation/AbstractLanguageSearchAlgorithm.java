@@ -8,7 +8,7 @@ abstract class AbstractLanguageSearchAlgorithm
     implements LanguageSearchAlgorithm
 {
 
-  protected char LANGUAGE_TAG_SEPARATOR = '-';
+  protected static final char LANGUAGE_TAG_SEPARATOR = '-';
 
   private String languageTag;
 

@@ -48,7 +48,7 @@ public abstract class AbstractOrgaElementsDataAccess<T, CONTEXT extends MetaData
    protected String getLocalizedAccountStatusMessage(int accountStatusCode, CONTEXT context) {
       String messageCode = accountStatus.get(accountStatusCode);
       if (messageCode != null) {
-         return getMessage(accountStatus.get(accountStatusCode), context);
+         return getMessage(messageCode, context);
       }
       return null;
    }
@@ -70,7 +70,7 @@ public abstract class AbstractOrgaElementsDataAccess<T, CONTEXT extends MetaData
    protected String getLocalizedOrgaType(int orgaTypeCode, CONTEXT context) {
       String messageCode = orgaType.get(orgaTypeCode);
       if (messageCode != null) {
-         return getMessage(orgaType.get(orgaTypeCode), context);
+         return getMessage(messageCode, context);
       }
       return null;
    }

@@ -58,7 +58,7 @@ public abstract class AbstractPersonDataAccess<T, CONTEXT extends MetaDataContex
    protected String getLocalizedAccountStatusMessage(int accountStatusCode, CONTEXT context) {
       String messageCode = accountStatus.get(accountStatusCode);
       if (messageCode != null) {
-         return getMessage(accountStatus.get(accountStatusCode), context);
+         return getMessage(messageCode, context);
       }
       return null;
    }
